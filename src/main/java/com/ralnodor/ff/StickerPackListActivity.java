@@ -1,0 +1,289 @@
+package com.ralnodor.ff;
+
+import a.a.StickerPackUtils;
+import a.a.v3;
+import a.b.b.p;
+import a.b.b.x.g;
+import a.d.b.b.h.a.aq;
+import a.d.b.b.h.a.cr;
+import a.d.b.b.h.a.g10;
+import a.d.b.b.h.a.kr;
+import a.d.b.b.h.a.l10;
+import a.d.b.b.h.a.ln;
+import a.d.b.b.h.a.xa0;
+import a.d.b.b.h.a.xp;
+import a.d.b.b.h.a.yp;
+import a.d.b.b.h.a.zp;
+import app.stickers.common.AddStickerPackActivity;
+import app.stickers.common.LinksErrorListener;
+import app.stickers.common.LinksResponseListener;
+import app.stickers.common.ListLayoutListener;
+import app.stickers.common.RateAppClickListener;
+import app.stickers.common.StickerPack;
+import app.stickers.common.StickerPackListAdapter;
+import app.stickers.common.StickerPackListListener;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.x;
+
+import com.google.android.gms.ads.AdView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StickerPackListActivity extends AddStickerPackActivity {
+
+    public RecyclerView stickerPackList;
+    public LinearLayoutManager layoutManager;
+    public StickerPackListAdapter listAdapter;
+    public StickerPackLoadTask loadTask;
+    public ArrayList<StickerPack> stickerPacks;
+    public View moreStickersButton;
+    public View rateAppButton;
+    /**
+     * starCount and clickCount are static and read by StickerPackDetailsActivity. Both are loaded
+     * from preferences in onCreate below.
+     */
+    public static int starCount;
+
+    public static int clickCount;
+    public p requestQueue;
+    public AdView adView;
+    public final StickerPackListAdapter.Listener adapterListener = new StickerPackListListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sticker_pack_list);
+        stickerPackList = findViewById(R.id.sticker_pack_list);
+        // The pack list extra is required, since size() and toArray() are called on it without a
+        // null check.
+        stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
+        listAdapter = new StickerPackListAdapter(stickerPacks, adapterListener);
+        stickerPackList.setAdapter(listAdapter);
+        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.z1(1);
+        // The divider takes the layout manager's orientation, so it is created after the manager.
+        c.q.c.l dividerItemDecoration = new c.q.c.l(stickerPackList.getContext(), layoutManager.r);
+        stickerPackList.g(dividerItemDecoration);
+        stickerPackList.setLayoutManager(layoutManager);
+        stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this));
+        if (r() != null) {
+
+            String title = getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size());
+            ((x)r()).g.setTitle(title);
+        }
+
+        requestQueue = c.q.a_2.M(this);
+        String url2 = "https://examplestudio.example/links.json";
+        // Method 0 with a null body fetches the links JSON. The response and any error go to the
+        // two listeners.
+        g jsonObjectRequest2 = new g(
+                0, url2, null,
+                new LinksResponseListener(this), new LinksErrorListener(this)
+        );
+        requestQueue.a(jsonObjectRequest2);
+
+        // A missing "clic" value defaults to 10, which already meets the detail screen's rating
+        // check. starCount defaults to 0, which never does, and this class never writes it.
+        SharedPreferences contador = getSharedPreferences("valor",MODE_PRIVATE);
+        clickCount = contador.getInt("clic",10);
+        SharedPreferences stars = getSharedPreferences("valor1",MODE_PRIVATE);
+        starCount = stars.getInt("star",0);
+
+        a.d.b.b.a.u.c_2 initListener = new a.d.b.b.a.u.c_2() {
+            @Override
+            public void a(a.d.b.b.a.u.b_2 initializationStatus) {
+            }
+        };
+        // Mobile ads initialization
+        aq settingManager = aq.a();
+        // Runs under settingManager.c's lock. When e is set the listener is only queued, and when
+        // f is set c() is called. Otherwise e is set before setup, so a later call only queues.
+        synchronized (settingManager.c) {
+            if (settingManager.e) {
+                aq.a().b.add(initListener);
+            } else if (settingManager.f) {
+                settingManager.c();
+            } else {
+                settingManager.e = true;
+                aq.a().b.add(initListener);
+                try {
+                    // g10.a is created once and reused by later calls.
+                    if (g10.a == null) {
+                        g10.a = new g10();
+                    }
+                    g10.a.a(this, null);
+                    settingManager.d(this);
+                    settingManager.d.w2(new zp(settingManager));
+                    settingManager.d.e2(new l10());
+                    settingManager.d.b();
+                    settingManager.d.b2(null, new a.d.b.b.f.b_2<>(null));
+                    kr.a(this);
+                    cr<Boolean> initFlag = kr.c3;
+                    if (!ln.a.d.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
+                        a.d.b.b.c.a_2.J2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.h_2 = new yp(settingManager);
+                        xa0.a_5.post(new xp(settingManager, initListener));
+                    }
+                } catch (RemoteException e) {
+                    // A RemoteException is only logged, and the ad request below still runs.
+                    a.d.b.b.c.a_2.Y2("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+        adView = (AdView)findViewById(R.id.adView);
+        a.d.b.b.a.e_2 adRequest = new a.d.b.b.a.e_2(new a.d.b.b.a.e_2.a_2());
+        adView.a(adRequest);
+
+        rateAppButton = findViewById(R.id.btn_valorar_app);
+        moreStickersButton = findViewById(R.id.btn_mas_stickers);
+
+        rateAppButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse(getString(R.string.google_play_link_app));
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+        });
+
+        v3.B(this);
+        v3.S("YOUR_APP_ID");
+        // Shows the rating dialog about 71 seconds after this activity is created.
+        new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().execute();
+    }
+
+    public class RatingPromptTask extends AsyncTask<Void, Void, Boolean> {
+        @Override
+        public Boolean doInBackground(Void... args) {
+            // Sleeps 71 steps of 1000 ms (1000 to 71000 inclusive). An interrupt only cuts the
+            // current step short, and the loop goes on.
+            final long step = 1000;
+            final long max = 71000;
+
+            for (long i = step; i <= max; i += step) {
+                try {
+                    Thread.sleep(step);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(StickerPackListActivity.this, R.style.AlertDialogTheme);
+            View view = LayoutInflater.from(StickerPackListActivity.this).inflate(
+                    R.layout.valorar_onesignal,
+                    (ConstraintLayout) findViewById(R.id.layout_dialog_container1)
+            );
+            builder.setView(view);
+
+            TextView titulo = (TextView) view.findViewById(R.id.textTitle);
+            titulo.setText("VALORAR APP");
+
+            TextView mensaje = (TextView) view.findViewById(R.id.TextMessage);
+            mensaje.setText("¿Te gusta los stickers?\n Ayudanos calificando la App en Google Play. Nos ayudas mucho, GRACIAS");
+
+            final Button boton_ok = (Button) view.findViewById(R.id.ButtonYes);
+            boton_ok.setText("   CALIFICAR   ");
+
+            ImageView icono = (ImageView) view.findViewById(R.id.img1);
+            icono.setImageResource(R.drawable.ic_baseline_star_rate_24);
+            ImageView icono2 = (ImageView) view.findViewById(R.id.img2);
+            icono2.setImageResource(R.drawable.ic_baseline_star_rate_24);
+            ImageView icono3 = (ImageView) view.findViewById(R.id.img3);
+            icono3.setImageResource(R.drawable.ic_baseline_star_rate_24);
+            ImageView icono4 = (ImageView) view.findViewById(R.id.img4);
+            icono4.setImageResource(R.drawable.ic_baseline_star_rate_24);
+            ImageView icono5 = (ImageView) view.findViewById(R.id.img5);
+            icono5.setImageResource(R.drawable.ic_baseline_star_rate_24);
+
+            final AlertDialog alertDialog = builder.create();
+            view.findViewById(R.id.ButtonYes).setOnClickListener(new RateAppClickListener(StickerPackListActivity.this, alertDialog));
+
+            if (alertDialog.getWindow() != null) {
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // cancel(true) may interrupt the whitelist checks. A cancelled task skips onPostExecute,
+        // so the adapter keeps its previous list.
+        if (loadTask != null && !loadTask.isCancelled()) {
+            loadTask.cancel(true);
+        }
+    }
+
+    /**
+     * Sets each pack's whitelisted flag off the main thread on the same StickerPack objects held
+     * in stickerPacks. If the activity is gone, the packs are returned unchanged.
+     */
+    public static class StickerPackLoadTask extends AsyncTask<StickerPack, Void, List<StickerPack>> {
+        public final WeakReference<StickerPackListActivity> stickerPackListContextWeakReference;
+
+        public StickerPackLoadTask(StickerPackListActivity stickerPackList) {
+            this.stickerPackListContextWeakReference = new WeakReference<>(stickerPackList);
+        }
+
+        @Override
+        public List<StickerPack> doInBackground(StickerPack... stickerPackArray) {
+            StickerPackListActivity stickerPackListActivity = stickerPackListContextWeakReference.get();
+            if (stickerPackListActivity != null) {
+                for (StickerPack stickerPack : stickerPackArray) {
+                    stickerPack.whitelisted = StickerPackUtils.isWhitelisted(stickerPackListActivity, stickerPack.identifier);
+                }
+            }
+            // Arrays.asList returns a fixed-size list backed by the array, so adding to or
+            // removing from it later throws.
+            return Arrays.asList(stickerPackArray);
+        }
+
+        @Override
+        public void onPostExecute(List<StickerPack> stickerPackList) {
+            StickerPackListActivity stickerPackList1 = stickerPackListContextWeakReference.get();
+            if (stickerPackList1 != null) {
+                // Only the adapter's list is replaced. The activity's own stickerPacks field keeps
+                // its original list.
+                stickerPackList1.listAdapter.stickerPacks = stickerPackList;
+                stickerPackList1.listAdapter.a_5.b();
+            }
+        }
+    }
+
+    /**
+     * An AsyncTask runs only once, so a new task is built per resume and every pack is re-checked.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadTask = new StickerPackLoadTask(this);
+        loadTask.execute(stickerPacks.toArray(new StickerPack[0]));
+    }
+}
