@@ -306,6 +306,16 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_info) {
+            Intent intent = new Intent(this, StickerPackInfoActivity.class);
+            intent.putExtra("sticker_pack_tray_icon", StickerPackUtils.getStickerAssetUri(stickerPack.identifier, stickerPack.trayImageFile).toString());
+            intent.putExtra("sticker_pack_website", stickerPack.website);
+            intent.putExtra("sticker_pack_email", stickerPack.email);
+            intent.putExtra("sticker_pack_privacy_policy", stickerPack.privacyPolicy);
+            intent.putExtra("sticker_pack_license_agreement", stickerPack.license);
+            startActivity(intent);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

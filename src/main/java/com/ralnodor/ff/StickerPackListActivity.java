@@ -2,8 +2,6 @@ package com.ralnodor.ff;
 
 import a.a.StickerPackUtils;
 import a.a.v3;
-import a.b.b.p;
-import a.b.b.x.g;
 import a.d.b.b.h.a.aq;
 import a.d.b.b.h.a.cr;
 import a.d.b.b.h.a.g10;
@@ -44,7 +42,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.c.x;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.google.android.gms.ads.AdView;
+
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,7 +71,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
     public static int starCount;
 
     public static int clickCount;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public AdView adView;
     public final StickerPackListAdapter.Listener adapterListener = new StickerPackListListener(this);
 
@@ -94,15 +98,15 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             ((x)r()).g.setTitle(title);
         }
 
-        requestQueue = c.q.a_2.M(this);
+        requestQueue = Volley.newRequestQueue(this);
         String url2 = "https://examplestudio.example/links.json";
         // Method 0 with a null body fetches the links JSON. The response and any error go to the
         // two listeners.
-        g jsonObjectRequest2 = new g(
-                0, url2, null,
+        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(
+                0, url2, (JSONObject) null,
                 new LinksResponseListener(this), new LinksErrorListener(this)
         );
-        requestQueue.a(jsonObjectRequest2);
+        requestQueue.add(jsonObjectRequest2);
 
         // A missing "clic" value defaults to 10, which already meets the detail screen's rating
         // check. starCount defaults to 0, which never does, and this class never writes it.
@@ -170,8 +174,9 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         v3.B(this);
         v3.S("YOUR_APP_ID");
-        // Shows the rating dialog about 71 seconds after this activity is created.
-        new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().execute();
+        // Shows the rating dialog about 71 seconds after this activity is created. It sleeps on the pool, so the
+        // serial executor stays free for the load task.
+        new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public class RatingPromptTask extends AsyncTask<Void, Void, Boolean> {

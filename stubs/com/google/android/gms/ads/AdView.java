@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads banner view: it takes an ad request and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import a.d.b.b.a.e_2;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(e_2 adRequest) {
+    }
+}
