@@ -109,7 +109,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         requestQueue.add(jsonObjectRequest2);
 
         // A missing "clic" value defaults to 10, which already meets the detail screen's rating
-        // check. starCount defaults to 0, which never does, and this class never writes it.
+        // check. starCount defaults to 0, which never does; StickerPackListListener raises it.
         SharedPreferences contador = getSharedPreferences("valor",MODE_PRIVATE);
         clickCount = contador.getInt("clic",10);
         SharedPreferences stars = getSharedPreferences("valor1",MODE_PRIVATE);
