@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 public class LinkClickListener implements View.OnClickListener {
-    public final Activity activity;
-    public final String link;
+    protected final Activity activity;
+    protected final String link;
 
     public LinkClickListener(Activity activity, String link) {
         this.activity = activity;
