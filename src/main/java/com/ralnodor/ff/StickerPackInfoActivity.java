@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import c.i.j.q;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,12 +35,13 @@ public class StickerPackInfoActivity extends BaseActivity {
         String privacyPolicy = getIntent().getStringExtra("sticker_pack_privacy_policy");
         String license = getIntent().getStringExtra("sticker_pack_license_agreement");
         TextView trayIcon = findViewById(R.id.tray_icon);
-        // Only FileNotFoundException is caught. The error is logged and the row is left without an
+        // Only an IOException is caught. The error is logged and the row is left without an
         // icon.
         try {
             Uri path = Uri.parse(trayIconAddress);
             InputStream inputStream = getContentResolver().openInputStream(path);
             Drawable dr = new BitmapDrawable(getResources(), inputStream);
+            inputStream.close();
             Drawable sides;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 sides = this.getDrawable(R.drawable.sticker_3rdparty_email);
@@ -53,18 +54,18 @@ public class StickerPackInfoActivity extends BaseActivity {
             dr.setBounds(new Rect(0, 0, sides.getIntrinsicWidth(), sides.getIntrinsicHeight()));
             // Relative start/end compound drawables exist from API 17. Older versions pick a side
             // from the layout direction.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 trayIcon.setCompoundDrawablesRelative(dr, null, null, null);
             } else {
                 int position = q.o(trayIcon);
                 if (position == View.LAYOUT_DIRECTION_LTR) {
-                    trayIcon.setCompoundDrawables(null, null, dr, null);
-                } else {
                     trayIcon.setCompoundDrawables(dr, null, null, null);
+                } else {
+                    trayIcon.setCompoundDrawables(null, null, dr, null);
                 }
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e("StickerPackInfoActivity", "could not find the uri for the tray image:" + trayIconAddress);
         }
         setupLink(webSite, R.id.view_webpage);

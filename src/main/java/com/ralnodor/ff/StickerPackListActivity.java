@@ -28,6 +28,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
@@ -174,7 +175,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         v3.B(this);
         v3.S("YOUR_APP_ID");
-        // Shows the rating dialog about 71 seconds after this activity is created. It sleeps on the pool, so the
+        // Shows the rating dialog about 71 seconds after this activity is created, if it is still open. It sleeps on the pool, so the
         // serial executor stays free for the load task.
         new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -199,6 +200,9 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         @Override
         public void onPostExecute(Boolean result) {
+            if (isFinishing() || Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(StickerPackListActivity.this, R.style.AlertDialogTheme);
             View view = LayoutInflater.from(StickerPackListActivity.this).inflate(
                     R.layout.valorar_onesignal,

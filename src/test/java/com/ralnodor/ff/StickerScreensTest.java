@@ -103,6 +103,9 @@ public class StickerScreensTest {
         prompt.findViewById(R.id.ButtonYes).performClick();
         assertEquals(store, shadowOf(list).getNextStartedActivity().getDataString());
         assertFalse(prompt.isShowing());
+        list.finish();
+        list.new RatingPromptTask().onPostExecute(true);
+        assertEquals(prompt, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
