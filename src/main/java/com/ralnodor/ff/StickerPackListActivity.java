@@ -175,8 +175,8 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         v3.B(this);
         v3.S("YOUR_APP_ID");
-        // Shows the rating dialog about 71 seconds after this activity is created, if it is still open. It sleeps on the pool, so the
-        // serial executor stays free for the load task.
+        // Shows the rating dialog about 71 seconds after this activity is created, if it is still
+        // open. It sleeps on the pool, so the serial executor stays free for the load task.
         new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
