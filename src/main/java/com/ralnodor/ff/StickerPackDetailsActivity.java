@@ -25,7 +25,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,9 +53,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
      */
     public static void saveClickCount(StickerPackDetailsActivity o) {
         SharedPreferences contador = o.getSharedPreferences("valor", MODE_PRIVATE);
-        int clic = StickerPackListActivity.clickCount;
         SharedPreferences.Editor editor = contador.edit();
-        editor.putInt("clic", clic);
+        editor.putInt("clic", StickerPackListActivity.clickCount);
         editor.commit();
     }
     /**
@@ -110,9 +108,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.b.c.a_2 supportActionBar = r();
-        ColorDrawable c = new ColorDrawable(getResources().getColor(R.color.detailColor));
-        ((x)supportActionBar).f.setPrimaryBackground(c);
+        ((x) r()).f.setPrimaryBackground(new ColorDrawable(getResources().getColor(R.color.detailColor)));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_details);
@@ -159,7 +155,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         // Only whether the "lock" extra parses as a number matters, not its value. "1", "0" and
         // "2.5" all gate the pack, while non-numeric text adds it directly.
         addToWhatsAppButton.setOnClickListener(v -> {
-            String lock = com.ralnodor.ff.StickerPackDetailsActivity.this.getIntent().getStringExtra("lock");
+            String lock = getIntent().getStringExtra("lock");
             boolean lockAsNumberFloat = false;
             try {
                 Float.parseFloat(lock);
@@ -169,13 +165,13 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             }
             // The subscribe dialog replaces the add flow only while lockState is still the
             // default. Any other saved value goes straight to adding.
-            if (com.ralnodor.ff.StickerPackDetailsActivity.this.lockState == com.ralnodor.ff.StickerPackDetailsActivity.DEFAULT_LOCK_VALUE && lockAsNumberFloat == true) {
+            if (lockState == DEFAULT_LOCK_VALUE && lockAsNumberFloat) {
                 String linkoffer = getIntent().getStringExtra("locklink");
                 String lockstring = getIntent().getStringExtra("lockstring");
-                AlertDialog.Builder builder = new AlertDialog.Builder(com.ralnodor.ff.StickerPackDetailsActivity.this, R.style.AlertDialogTheme);
-                View view = LayoutInflater.from(com.ralnodor.ff.StickerPackDetailsActivity.this).inflate(
+                AlertDialog.Builder builder = new AlertDialog.Builder(StickerPackDetailsActivity.this, R.style.AlertDialogTheme);
+                View view = LayoutInflater.from(StickerPackDetailsActivity.this).inflate(
                         R.layout.dialog_subscribe,
-                        (ConstraintLayout) findViewById(R.id.layout_dialog_container1)
+                        findViewById(R.id.layout_dialog_container1)
                 );
                 builder.setView(view);
                 TextView texto_lock = view.findViewById(R.id.alert2);
@@ -190,7 +186,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 alertDialog.show();
             }
             else {
-                com.ralnodor.ff.StickerPackDetailsActivity.this.addStickerPackToWhatsApp(stickerPack.identifier, stickerPack.name);
+                addStickerPackToWhatsApp(stickerPack.identifier, stickerPack.name);
             }
         });
 
@@ -243,23 +239,23 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.valorar,
-                (ConstraintLayout) findViewById(R.id.layout_dialog_container1)
+                findViewById(R.id.layout_dialog_container1)
         );
         builder.setView(view);
 
-        TextView titulo = (TextView) view.findViewById(R.id.textTitle);
+        TextView titulo = view.findViewById(R.id.textTitle);
         titulo.setText(getResources().getString(R.string.titulo));
 
-        TextView mensaje = (TextView) view.findViewById(R.id.TextMessage);
+        TextView mensaje = view.findViewById(R.id.TextMessage);
         mensaje.setText(getResources().getString(R.string.text));
 
-        final Button botonNo = (Button) view.findViewById(R.id.ButtonNot);
+        final Button botonNo = view.findViewById(R.id.ButtonNot);
         botonNo.setText(getResources().getString(R.string.no));
 
-        final Button botonSi = (Button) view.findViewById(R.id.ButtonYes);
+        final Button botonSi = view.findViewById(R.id.ButtonYes);
         botonSi.setText(getResources().getString(R.string.si));
 
-        ImageView icono = (ImageView) view.findViewById(R.id.imageIcon1);
+        ImageView icono = view.findViewById(R.id.imageIcon1);
         icono.setImageResource(R.drawable.ic_baseline_star_border_24);
 
         final AlertDialog alertDialog = builder.create();
@@ -270,9 +266,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             public void onClick(View v) {
                 alertDialog.dismiss();
                 //ACTUALIZAR VALOR CONTADOR
-                int star = 10;
-                StickerPackListActivity.clickCount = star;
-                com.ralnodor.ff.StickerPackDetailsActivity.saveClickCount(com.ralnodor.ff.StickerPackDetailsActivity.this);
+                StickerPackListActivity.clickCount = 10;
+                saveClickCount(StickerPackDetailsActivity.this);
             }
         });
 
@@ -287,9 +282,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 //ACTUALIZAR VALOR CONTADOR
-                int star = 20;
-                StickerPackListActivity.clickCount = star;
-                com.ralnodor.ff.StickerPackDetailsActivity.saveClickCount(com.ralnodor.ff.StickerPackDetailsActivity.this);
+                StickerPackListActivity.clickCount = 20;
+                saveClickCount(StickerPackDetailsActivity.this);
             }
         });
 

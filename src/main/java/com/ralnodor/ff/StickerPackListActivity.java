@@ -3,7 +3,6 @@ package com.ralnodor.ff;
 import a.a.StickerPackUtils;
 import a.a.v3;
 import a.d.b.b.h.a.aq;
-import a.d.b.b.h.a.cr;
 import a.d.b.b.h.a.g10;
 import a.d.b.b.h.a.kr;
 import a.d.b.b.h.a.l10;
@@ -37,7 +36,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,12 +125,12 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         // f is set c() is called. Otherwise e is set before setup, so a later call only queues.
         synchronized (settingManager.c) {
             if (settingManager.e) {
-                aq.a().b.add(initListener);
+                settingManager.b.add(initListener);
             } else if (settingManager.f) {
                 settingManager.c();
             } else {
                 settingManager.e = true;
-                aq.a().b.add(initListener);
+                settingManager.b.add(initListener);
                 try {
                     // g10.a is created once and reused by later calls.
                     if (g10.a == null) {
@@ -145,8 +143,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                     settingManager.d.b();
                     settingManager.d.b2(null, new a.d.b.b.f.b_2<>(null));
                     kr.a(this);
-                    cr<Boolean> initFlag = kr.c3;
-                    if (!ln.a.d.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
+                    if (!ln.a.d.a(kr.c3) && !settingManager.b().endsWith("0")) {
                         a.d.b.b.c.a_2.J2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.h_2 = new yp(settingManager);
                         xa0.a_5.post(new xp(settingManager, initListener));
@@ -157,7 +154,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                 }
             }
         }
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         a.d.b.b.a.e_2 adRequest = new a.d.b.b.a.e_2(new a.d.b.b.a.e_2.a_2());
         adView.a(adRequest);
 
@@ -177,7 +174,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         v3.S("YOUR_APP_ID");
         // Shows the rating dialog about 71 seconds after this activity is created, if it is still
         // open. It sleeps on the pool, so the serial executor stays free for the load task.
-        new com.ralnodor.ff.StickerPackListActivity.RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public class RatingPromptTask extends AsyncTask<Void, Void, Boolean> {
@@ -206,28 +203,28 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(StickerPackListActivity.this, R.style.AlertDialogTheme);
             View view = LayoutInflater.from(StickerPackListActivity.this).inflate(
                     R.layout.valorar_onesignal,
-                    (ConstraintLayout) findViewById(R.id.layout_dialog_container1)
+                    findViewById(R.id.layout_dialog_container1)
             );
             builder.setView(view);
 
-            TextView titulo = (TextView) view.findViewById(R.id.textTitle);
+            TextView titulo = view.findViewById(R.id.textTitle);
             titulo.setText("VALORAR APP");
 
-            TextView mensaje = (TextView) view.findViewById(R.id.TextMessage);
+            TextView mensaje = view.findViewById(R.id.TextMessage);
             mensaje.setText("¿Te gusta los stickers?\n Ayudanos calificando la App en Google Play. Nos ayudas mucho, GRACIAS");
 
-            final Button boton_ok = (Button) view.findViewById(R.id.ButtonYes);
+            final Button boton_ok = view.findViewById(R.id.ButtonYes);
             boton_ok.setText("   CALIFICAR   ");
 
-            ImageView icono = (ImageView) view.findViewById(R.id.img1);
+            ImageView icono = view.findViewById(R.id.img1);
             icono.setImageResource(R.drawable.ic_baseline_star_rate_24);
-            ImageView icono2 = (ImageView) view.findViewById(R.id.img2);
+            ImageView icono2 = view.findViewById(R.id.img2);
             icono2.setImageResource(R.drawable.ic_baseline_star_rate_24);
-            ImageView icono3 = (ImageView) view.findViewById(R.id.img3);
+            ImageView icono3 = view.findViewById(R.id.img3);
             icono3.setImageResource(R.drawable.ic_baseline_star_rate_24);
-            ImageView icono4 = (ImageView) view.findViewById(R.id.img4);
+            ImageView icono4 = view.findViewById(R.id.img4);
             icono4.setImageResource(R.drawable.ic_baseline_star_rate_24);
-            ImageView icono5 = (ImageView) view.findViewById(R.id.img5);
+            ImageView icono5 = view.findViewById(R.id.img5);
             icono5.setImageResource(R.drawable.ic_baseline_star_rate_24);
 
             final AlertDialog alertDialog = builder.create();
