@@ -44,7 +44,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     public StickerPackDetailsAdapter stickerAdapter;
     public RecyclerView stickerList;
     public GridLayoutManager layoutManager;
-    public int imageColumnWidth;
+    public int spanCount;
 
     /**
      * Stores the static StickerPackListActivity.clickCount under "clic" in the "valor"
@@ -68,9 +68,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                     stickerList.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
             // This listener runs on every global layout pass, so the span count and adapter are
             // only touched when the column count changes.
-            if (imageColumnWidth != columnCount) {
+            if (spanCount != columnCount) {
                 layoutManager.M1(columnCount);
-                imageColumnWidth = columnCount;
+                spanCount = columnCount;
 
                 // The listener is registered in onCreate before the adapter is created, so the
                 // adapter can still be null here.
@@ -121,7 +121,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         ImageView stickerPackTrayIcon = findViewById(R.id.tray_image);
         TextView stickerPackSize = findViewById(R.id.pack_size);
         SimpleDraweeView expandedStickerView = findViewById(R.id.sticker_details_expanded_sticker);
-        View butt = findViewById(R.id.compartir);
+        View shareButton = findViewById(R.id.compartir);
 
         addToWhatsAppButton = findViewById(R.id.add_to_whatsapp_button);
         alreadyAddedText = findViewById(R.id.already_added_text);
@@ -221,7 +221,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
         // Any failure to start the share, such as no app handling ACTION_SEND, is swallowed, so
         // the tap does nothing.
-        butt.setOnClickListener(v -> {
+        shareButton.setOnClickListener(v -> {
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");

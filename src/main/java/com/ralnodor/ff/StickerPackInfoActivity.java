@@ -40,28 +40,28 @@ public class StickerPackInfoActivity extends BaseActivity {
         try {
             Uri path = Uri.parse(trayIconAddress);
             InputStream inputStream = getContentResolver().openInputStream(path);
-            Drawable dr = new BitmapDrawable(getResources(), inputStream);
+            Drawable tray = new BitmapDrawable(getResources(), inputStream);
             inputStream.close();
-            Drawable sides;
+            Drawable emailIcon;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                sides = this.getDrawable(R.drawable.sticker_3rdparty_email);
+                emailIcon = this.getDrawable(R.drawable.sticker_3rdparty_email);
             } else {
-                sides = getResources().getDrawable(R.drawable.sticker_3rdparty_email);
+                emailIcon = getResources().getDrawable(R.drawable.sticker_3rdparty_email);
             }
 
             // The tray bitmap is drawn at the email icon's intrinsic size, so both drawables share
             // the same dimensions.
-            dr.setBounds(new Rect(0, 0, sides.getIntrinsicWidth(), sides.getIntrinsicHeight()));
+            tray.setBounds(new Rect(0, 0, emailIcon.getIntrinsicWidth(), emailIcon.getIntrinsicHeight()));
             // Relative start/end compound drawables exist from API 17. Older versions pick a side
             // from the layout direction.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                trayIcon.setCompoundDrawablesRelative(dr, null, null, null);
+                trayIcon.setCompoundDrawablesRelative(tray, null, null, null);
             } else {
                 int position = q.o(trayIcon);
                 if (position == View.LAYOUT_DIRECTION_LTR) {
-                    trayIcon.setCompoundDrawables(dr, null, null, null);
+                    trayIcon.setCompoundDrawables(tray, null, null, null);
                 } else {
-                    trayIcon.setCompoundDrawables(null, null, dr, null);
+                    trayIcon.setCompoundDrawables(null, null, tray, null);
                 }
             }
 

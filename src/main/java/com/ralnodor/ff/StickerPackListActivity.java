@@ -98,14 +98,14 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         }
 
         requestQueue = Volley.newRequestQueue(this);
-        String url2 = "https://examplestudio.example/links.json";
+        String linksUrl = "https://examplestudio.example/links.json";
         // Method 0 with a null body fetches the links JSON. The response and any error go to the
         // two listeners.
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(
-                0, url2, (JSONObject) null,
+        JsonObjectRequest linksRequest = new JsonObjectRequest(
+                0, linksUrl, (JSONObject) null,
                 new LinksResponseListener(this), new LinksErrorListener(this)
         );
-        requestQueue.add(jsonObjectRequest2);
+        requestQueue.add(linksRequest);
 
         // A missing "clic" value defaults to 10, which already meets the detail screen's rating
         // check. starCount defaults to 0, which never does; StickerPackListListener raises it.
@@ -273,12 +273,12 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         @Override
         public void onPostExecute(List<StickerPack> stickerPackList) {
-            StickerPackListActivity stickerPackList1 = stickerPackListContextWeakReference.get();
-            if (stickerPackList1 != null) {
+            StickerPackListActivity stickerPackListActivity = stickerPackListContextWeakReference.get();
+            if (stickerPackListActivity != null) {
                 // Only the adapter's list is replaced. The activity's own stickerPacks field keeps
                 // its original list.
-                stickerPackList1.listAdapter.stickerPacks = stickerPackList;
-                stickerPackList1.listAdapter.a_5.b();
+                stickerPackListActivity.listAdapter.stickerPacks = stickerPackList;
+                stickerPackListActivity.listAdapter.a_5.b();
             }
         }
     }
