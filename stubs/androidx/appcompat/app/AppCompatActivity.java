@@ -1,18 +1,15 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose action bar, r(), is a framework Toolbar above the content.
+// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose action bar, getSupportActionBar(), is a framework Toolbar above the content.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import c.b.c.a_2;
-import c.b.c.x;
-
 public class AppCompatActivity extends Activity {
-    private x actionBar;
+    private WindowDecorActionBar actionBar;
 
-    public a_2 r() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null) {
-            actionBar = new x(this);
+            actionBar = new WindowDecorActionBar(this);
         }
         return actionBar;
     }
@@ -21,9 +18,9 @@ public class AppCompatActivity extends Activity {
     public void setContentView(int layoutResID) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(((x) r()).f);
+        root.addView(((WindowDecorActionBar) getSupportActionBar()).mContainerView);
         getLayoutInflater().inflate(layoutResID, root);
         super.setContentView(root);
-        onCreateOptionsMenu(((x) r()).g.getMenu());
+        onCreateOptionsMenu(actionBar.mDecorToolbar.getMenu());
     }
 }

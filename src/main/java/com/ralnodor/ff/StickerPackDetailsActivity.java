@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.x;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.AdView;
@@ -108,7 +108,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((x) r()).f.setPrimaryBackground(new ColorDrawable(getResources().getColor(R.color.detailColor)));
+        ((WindowDecorActionBar) getSupportActionBar()).mContainerView.setPrimaryBackground(new ColorDrawable(getResources().getColor(R.color.detailColor)));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_details);
@@ -190,14 +190,14 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             }
         });
 
-        // r() is null when the activity has no action bar. With the up button the multi-pack title
-        // is used, otherwise the singular form of the pack-list plural.
-        if (r() != null) {
-            r().c(showUpButton);
+        // getSupportActionBar() is null when the activity has no action bar. With the up button
+        // the multi-pack title is used, otherwise the singular form of the pack-list plural.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showUpButton);
             String title = showUpButton ? getResources().getString(R.string.title_activity_sticker_pack_details_multiple_pack) : getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, 1);
-            ((x)r()).g.setTitle(title);
+            ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle(title);
 
-            View toolbar = ((x)r()).f;
+            View toolbar = ((WindowDecorActionBar) getSupportActionBar()).mContainerView;
             // View.setElevation exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 toolbar.setElevation(0f);

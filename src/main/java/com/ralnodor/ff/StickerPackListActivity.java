@@ -39,7 +39,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.x;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -91,10 +91,10 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         stickerPackList.g(dividerItemDecoration);
         stickerPackList.setLayoutManager(layoutManager);
         stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this));
-        if (r() != null) {
+        if (getSupportActionBar() != null) {
 
             String title = getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size());
-            ((x)r()).g.setTitle(title);
+            ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle(title);
         }
 
         requestQueue = Volley.newRequestQueue(this);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.stickers.common.LinksResponseListener;
 import app.stickers.common.StickerContentProvider;
 import app.stickers.common.StickerContentProviderTest.WhatsApp;
-import c.b.c.x;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class StickerScreensTest {
     @Test
     public void startShowsBothShippedPacksUnderThePluralTitle() {
         StickerPackListActivity list = launch();
-        assertEquals("Paquetes de stickers", ((x) list.r()).g.getTitle());
+        assertEquals("Paquetes de stickers", ((WindowDecorActionBar) list.getSupportActionBar()).mDecorToolbar.getTitle());
         for (int i = 0; i < 2; i++) {
             TextView name = row(list, i).findViewById(R.id.sticker_pack_title);
             assertEquals(i == 0 ? "Verdes" : "Morados", name.getText().toString());
@@ -187,7 +187,7 @@ public class StickerScreensTest {
     @Test
     public void infoItemOpensTheInfoScreenWithThePackLinks() {
         StickerPackDetailsActivity details = details(0, 0);
-        ((x) details.r()).g.getMenu().performIdentifierAction(R.id.action_info, 0);
+        ((WindowDecorActionBar) details.getSupportActionBar()).mDecorToolbar.getMenu().performIdentifierAction(R.id.action_info, 0);
         Intent intent = shadowOf(details).getNextStartedActivity();
         StickerPackInfoActivity info = Robolectric.buildActivity(StickerPackInfoActivity.class, intent).setup().get();
         assertEquals(View.GONE, info.findViewById(R.id.license_agreement).getVisibility());
