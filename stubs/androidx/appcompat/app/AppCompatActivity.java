@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose action bar, getSupportActionBar(), is a framework Toolbar above the content.
+// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity with a framework Toolbar as its action bar, above the content.
 package androidx.appcompat.app;
 
 import android.app.Activity;

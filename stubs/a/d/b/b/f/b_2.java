@@ -2,9 +2,6 @@
 package a.d.b.b.f;
 
 public class b_2<T> {
-    public final T value;
-
     public b_2(T value) {
-        this.value = value;
     }
 }
