@@ -1,17 +1,12 @@
-// Stand-in for the OneSignal push SDK: it keeps the context and app id and sends nothing.
-package a.a;
+// Stand-in for the OneSignal push SDK: it sends nothing.
+package com.onesignal;
 
 import android.content.Context;
 
-public class v3 {
-    static Context context;
-    static String appId;
-
-    public static void B(Context context) {
-        v3.context = context;
+public class OneSignal {
+    public static void initWithContext(Context context) {
     }
 
-    public static void S(String appId) {
-        v3.appId = appId;
+    public static void setAppId(String appId) {
     }
 }

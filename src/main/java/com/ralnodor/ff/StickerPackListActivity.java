@@ -1,7 +1,6 @@
 package com.ralnodor.ff;
 
 import a.a.StickerPackUtils;
-import a.a.v3;
 import a.d.b.b.h.a.aq;
 import a.d.b.b.h.a.g10;
 import a.d.b.b.h.a.kr;
@@ -46,6 +45,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdView;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -170,8 +170,8 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             }
         });
 
-        v3.B(this);
-        v3.S("YOUR_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
         // Shows the rating dialog about 71 seconds after this activity is created, if it is still
         // open. It sleeps on the pool, so the serial executor stays free for the load task.
         new RatingPromptTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
