@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.i.j.q;
+import androidx.core.view.ViewCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ public class StickerPackInfoActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 trayIcon.setCompoundDrawablesRelative(tray, null, null, null);
             } else {
-                int position = q.o(trayIcon);
+                int position = ViewCompat.getLayoutDirection(trayIcon);
                 if (position == View.LAYOUT_DIRECTION_LTR) {
                     trayIcon.setCompoundDrawables(tray, null, null, null);
                 } else {

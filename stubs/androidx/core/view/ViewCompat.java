@@ -1,10 +1,10 @@
 // Stand-in for AndroidX ViewCompat.
-package c.i.j;
+package androidx.core.view;
 
 import android.view.View;
 
-public class q {
-    public static int o(View view) {
+public class ViewCompat {
+    public static int getLayoutDirection(View view) {
         return view.getLayoutDirection();
     }
 }
