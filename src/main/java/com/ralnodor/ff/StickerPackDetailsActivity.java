@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
@@ -207,8 +208,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         findViewById(R.id.sticker_pack_animation_indicator).setVisibility(stickerPack.animatedStickerPack ? View.VISIBLE : View.GONE);
 
         adView = findViewById(R.id.adView);
-        a.d.b.b.a.e_2 adRequest = new a.d.b.b.a.e_2(new a.d.b.b.a.e_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         // Ask for a rating once certain star counts are reached while the click counter is at 10
         int starCount = StickerPackListActivity.starCount;

@@ -44,6 +44,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.onesignal.OneSignal;
 
@@ -155,8 +156,8 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             }
         }
         adView = findViewById(R.id.adView);
-        a.d.b.b.a.e_2 adRequest = new a.d.b.b.a.e_2(new a.d.b.b.a.e_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         rateAppButton = findViewById(R.id.btn_valorar_app);
         moreStickersButton = findViewById(R.id.btn_mas_stickers);
