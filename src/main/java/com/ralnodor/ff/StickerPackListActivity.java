@@ -198,7 +198,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         @Override
         public void onPostExecute(Boolean result) {
-            if (isFinishing() || Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(StickerPackListActivity.this, R.style.AlertDialogTheme);

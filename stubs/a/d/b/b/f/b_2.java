@@ -1,4 +1,4 @@
-// Stand-in for the Google Play services object wrapper: a value handed across the ads SDK.
+// Stand-in for the Google Play services object wrapper.
 package a.d.b.b.f;
 
 public class b_2<T> {
